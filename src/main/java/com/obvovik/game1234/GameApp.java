@@ -26,7 +26,7 @@ public class GameApp extends Application {
         super.onCreate();
 
         Fabric.with(this, new Crashlytics());
-        Hawk.init(getApplicationContext()); // Initialize key-value storage helper
+        Hawk.init(getApplicationContext()).build(); // Initialize key-value storage helper
         FacebookSdk.sdkInitialize(getApplicationContext()); // Initialize Facebook SDK
 
         Game.init();

@@ -23,9 +23,13 @@ import com.obvovik.game1234.fragments.dialogs.GameOverDialogFragment;
 import com.obvovik.game1234.fragments.dialogs.StoreDialogFragment;
 import com.obvovik.game1234.models.AgainstTime;
 import com.obvovik.game1234.models.Coin;
+import com.obvovik.game1234.models.Level;
 import com.obvovik.game1234.utilities.GameUtilities;
 import com.mopub.common.MoPub;
 import com.squareup.otto.Subscribe;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Timed mode: levels are cleared against a countdown in milliseconds, and time can be bought with
@@ -163,6 +167,24 @@ public class AgainstTimeFragment extends BaseGameFragment {
         loadMiniMap();
         updateScore();
         active = true;
+    }
+
+    @Override
+    void onLevelCleared() {
+        clearedLevels++;
+        score += cellCount();
+        updateScore();
+        giveExtraTime(GameUtilities.EXSTRA_TIME_TYPE.LEVELUP);
+        // Next timed level; the list is shuffled again and played from 0 when it runs out.
+        ArrayList<Level> levels = AgainstTime.getInstance().levels;
+        activeLevel++;
+        if (activeLevel >= levels.size()) {
+            Collections.shuffle(levels);
+            activeLevel = 0;
+        }
+        level = levels.get(activeLevel);
+        loadMiniMap();
+        loadMap();
     }
 
     private void openExtraTimeDialog() {

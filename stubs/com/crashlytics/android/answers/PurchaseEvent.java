@@ -1,0 +1,20 @@
+// Stand-in for Answers' purchase event (not served here).
+package com.crashlytics.android.answers;
+
+public class PurchaseEvent extends AnswersEvent<PurchaseEvent> {
+    public PurchaseEvent() {
+        super("Purchase");
+    }
+
+    public PurchaseEvent putItemName(String itemName) {
+        return put("itemName", itemName);
+    }
+
+    public PurchaseEvent putItemId(String itemId) {
+        return put("itemId", itemId);
+    }
+
+    public PurchaseEvent putSuccess(boolean success) {
+        return put("success", success);
+    }
+}

@@ -5,12 +5,4 @@ public class AddToCartEvent extends AnswersEvent<AddToCartEvent> {
     public AddToCartEvent() {
         super("AddToCart");
     }
-
-    public AddToCartEvent putItemName(String itemName) {
-        return put("itemName", itemName);
-    }
-
-    public AddToCartEvent putItemId(String itemId) {
-        return put("itemId", itemId);
-    }
 }

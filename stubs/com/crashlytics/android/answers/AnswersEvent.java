@@ -1,4 +1,5 @@
-// Stand-in for an Answers event (not served here): a name and its attributes.
+// Stand-in for an Answers event (not served here): a name and its attributes, the item ones shared
+// by the cart and purchase events.
 package com.crashlytics.android.answers;
 
 import java.util.LinkedHashMap;
@@ -16,6 +17,14 @@ public abstract class AnswersEvent<T extends AnswersEvent<T>> {
     T put(String key, Object value) {
         attributes.put(key, value);
         return (T) this;
+    }
+
+    public T putItemName(String itemName) {
+        return put("itemName", itemName);
+    }
+
+    public T putItemId(String itemId) {
+        return put("itemId", itemId);
     }
 
     @Override

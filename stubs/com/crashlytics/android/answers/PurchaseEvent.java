@@ -6,14 +6,6 @@ public class PurchaseEvent extends AnswersEvent<PurchaseEvent> {
         super("Purchase");
     }
 
-    public PurchaseEvent putItemName(String itemName) {
-        return put("itemName", itemName);
-    }
-
-    public PurchaseEvent putItemId(String itemId) {
-        return put("itemId", itemId);
-    }
-
     public PurchaseEvent putSuccess(boolean success) {
         return put("success", success);
     }

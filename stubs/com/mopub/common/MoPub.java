@@ -1,5 +1,5 @@
-// Stand-in for MoPub's rewarded video (an ad service, not served here): showing a loaded video
-// reports it completed to the listener at once.
+// Stand-in for MoPub's rewarded video (an ad service, not served here): a video loaded for an ad
+// unit stays ready, and each showing of it reports it completed to the listener at once.
 package com.mopub.common;
 
 import java.util.HashSet;
@@ -22,7 +22,7 @@ public class MoPub {
     }
 
     public static void showRewardedVideo(String adUnitId) {
-        if (loaded.remove(adUnitId) && listener != null) {
+        if (loaded.contains(adUnitId) && listener != null) {
             listener.onRewardedVideoCompleted(adUnitId);
         }
     }

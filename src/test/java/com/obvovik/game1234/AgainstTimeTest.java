@@ -123,7 +123,7 @@ public class AgainstTimeTest extends AppTest {
     }
 
     @Test
-    public void aVideoBuysThirtySecondsOnceARun() {
+    public void aVideoBuysThirtySecondsOnceARunAndAgainInARestartedRun() {
         AgainstTimeFragment f = againstTime();
         timeOut(f);
         assertEquals(View.VISIBLE, view(R.id.rewardLL).getVisibility());
@@ -132,6 +132,19 @@ public class AgainstTimeTest extends AppTest {
         assertEquals(spent + 30000, f.remainingTime + f.timeSpent);
         assertTrue(f.timeSpent > spent);
 
+        timeOut(f);
+        assertEquals(View.GONE, view(R.id.rewardLL).getVisibility());
+
+        // A restarted run offers the video again, once.
+        click(R.id.closeTV);
+        idle(1000);
+        click(R.id.restartLL);
+        timeOut(f);
+        spent = f.timeSpent;
+        click(R.id.rewardLL);
+        assertEquals(spent + 30000, f.remainingTime + f.timeSpent);
+        idle(1000);
+        assertTrue(f.timeSpent > spent);
         timeOut(f);
         assertEquals(View.GONE, view(R.id.rewardLL).getVisibility());
     }

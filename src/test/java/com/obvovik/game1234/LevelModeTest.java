@@ -114,6 +114,21 @@ public class LevelModeTest extends AppTest {
     }
 
     @Test
+    public void aGameScreenRebuiltFromTheBackStackPlaysTheRules() {
+        start();
+        Game.getInstance().isTutorialShowed = true;
+        Game.getInstance().lastSeenLevel = 1;
+        view(R.id.playIV).performClick();
+        click(R.id.playIV);
+        main.onBackPressed();
+        idle(400);
+        assertTrue(screen() instanceof GameV2Fragment);
+        play(15, 16);
+        assertEquals("2", cellText(15));
+        assertEquals("1", cellText(16));
+    }
+
+    @Test
     public void replayedLevelsAndThoseAfterTheLastAreReplaysThatKeepTheFasterTime() {
         GameV2Fragment game = playAt(10);
         assertEquals(9, game.activeLevel);

@@ -86,6 +86,8 @@ public abstract class BaseGameFragment extends Fragment {
     public void prepareBoards(View v) {
         View boardView = v.findViewById(R.id.board);
         View miniMapView = v.findViewById(R.id.miniMap);
+        board.clear();
+        miniMap.clear();
         for (int i = 1; i < GameUtilities.BOARD_SQUARE_COUNT + 1; i++) {
             int resID = getResources().getIdentifier("cell" + i, "id", GameUtilities.packageName);
             board.add((RoundedTextView) boardView.findViewById(resID));

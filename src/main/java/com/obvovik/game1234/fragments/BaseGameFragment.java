@@ -119,7 +119,7 @@ public abstract class BaseGameFragment extends Fragment {
                 miniMap.get(i).setText("");
                 miniMap.get(i).setDisable();
             } else {
-                renderCell(miniMap.get(i), level.map[i]);
+                TutorialGameFragment.renderBoardCell(miniMap.get(i), String.valueOf(level.map[i]));
             }
         }
     }
@@ -133,7 +133,7 @@ public abstract class BaseGameFragment extends Fragment {
     }
 
     private void fill(int index) {
-        renderCell(board.get(index), 1);
+        TutorialGameFragment.renderBoardCell(board.get(index), "1");
         makeSpringEffect(board.get(index), 0.6f, 6f);
         int row = index / GameUtilities.BOARD_DIMEN;
         int col = index % GameUtilities.BOARD_DIMEN;
@@ -142,7 +142,7 @@ public abstract class BaseGameFragment extends Fragment {
             if (n[0] > -1 && n[0] < GameUtilities.BOARD_DIMEN && n[1] > -1 && n[1] < GameUtilities.BOARD_DIMEN) {
                 RoundedTextView cell = board.get(GameUtilities.BOARD_DIMEN * n[0] + n[1]);
                 if (cell.getText().length() > 0) {
-                    renderCell(cell, Integer.parseInt(cell.getText().toString()) % 4 + 1);
+                    TutorialGameFragment.renderBoardCell(cell, String.valueOf(Integer.parseInt(cell.getText().toString()) + 1));
                     makeSpringEffect(cell, 0.85f, 4f);
                 }
             }
@@ -167,19 +167,6 @@ public abstract class BaseGameFragment extends Fragment {
             }
         }
         return count;
-    }
-
-    private void renderCell(RoundedTextView cell, int count) {
-        cell.setText(String.valueOf(count));
-        if (count == 1) {
-            cell.setGreen();
-        } else if (count == 2) {
-            cell.setRed();
-        } else if (count == 3) {
-            cell.setBlue();
-        } else {
-            cell.setOrange();
-        }
     }
 
     private void makeSpringEffect(final View cell, float start, float velocity) {

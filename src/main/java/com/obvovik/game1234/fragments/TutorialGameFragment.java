@@ -265,7 +265,7 @@ public class TutorialGameFragment extends Fragment {
         spring.setVelocity(4f);
     }
 
-    public void renderBoardCell(RoundedTextView cell, String num) {
+    public static void renderBoardCell(RoundedTextView cell, String num) {
         // Counts cycle 1 to 4: a value of 5 wraps back to 1. An empty cell never reaches this path
         // through increment.
         if (num.equals("0")) {

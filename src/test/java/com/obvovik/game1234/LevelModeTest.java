@@ -31,10 +31,14 @@ public class LevelModeTest extends AppTest {
         return cell(i).getText().toString();
     }
 
-    private GameV2Fragment playAt(int lastSeenLevel) {
+    private void menuAt(int lastSeenLevel) {
         start();
         Game.getInstance().isTutorialShowed = true;
         Game.getInstance().lastSeenLevel = lastSeenLevel;
+    }
+
+    private GameV2Fragment playAt(int lastSeenLevel) {
+        menuAt(lastSeenLevel);
         click(R.id.playIV);
         return (GameV2Fragment) screen();
     }
@@ -115,9 +119,7 @@ public class LevelModeTest extends AppTest {
 
     @Test
     public void aGameScreenRebuiltFromTheBackStackPlaysTheRules() {
-        start();
-        Game.getInstance().isTutorialShowed = true;
-        Game.getInstance().lastSeenLevel = 1;
+        menuAt(1);
         view(R.id.playIV).performClick();
         click(R.id.playIV);
         main.onBackPressed();

@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.games.Games;
+import com.mopub.common.MoPub;
+import com.obvovik.game1234.extensions.BusProvider;
+import com.obvovik.game1234.extensions.RewardEvent;
 import com.obvovik.game1234.fragments.AgainstTimeFragment;
 import com.obvovik.game1234.fragments.MenuFragment;
 import com.obvovik.game1234.models.AgainstTime;
@@ -147,6 +150,17 @@ public class AgainstTimeTest extends AppTest {
         assertTrue(f.timeSpent > spent);
         timeOut(f);
         assertEquals(View.GONE, view(R.id.rewardLL).getVisibility());
+    }
+
+    @Test
+    public void aVideoThatGivesNoRewardAddsNoTimeAndReopensTheDialogWithoutIt() {
+        AgainstTimeFragment f = againstTime();
+        timeOut(f);
+        MoPub.setRewardedVideoListener(adUnitId -> BusProvider.getInstance().post(new RewardEvent(false)));
+        click(R.id.rewardLL);
+        assertEquals(0, f.remainingTime);
+        assertEquals(View.GONE, view(R.id.rewardLL).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.diamondLL).getVisibility());
     }
 
     @Test

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.github.amlcurran.showcaseview.ShowcaseView;
 import com.obvovik.game1234.fragments.GameV2Fragment;
 import com.obvovik.game1234.fragments.MenuFragment;
 import com.obvovik.game1234.fragments.TutorialGameFragment;
@@ -84,6 +86,21 @@ public class LevelModeTest extends AppTest {
         assertEquals(View.VISIBLE, view(R.id.playTV).getVisibility());
         play(0);
         assertEquals("1", cellText(0));
+    }
+
+    @Test
+    public void leavingRightAfterATutorialsLastStepLeavesNoOverlayOverTheMenu() {
+        start();
+        click(R.id.playIV);
+        play(15, 20, 27, 22, 21);
+        main.onBackPressed();
+        idle(2400);
+        assertTrue(screen() instanceof MenuFragment);
+        ViewGroup content = main.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            View v = content.getChildAt(i);
+            assertFalse(v instanceof ShowcaseView && ((ShowcaseView) v).isShowing());
+        }
     }
 
     @Test

@@ -2,7 +2,10 @@ package com.obvovik.game1234;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import com.obvovik.game1234.activities.SplashActivity;
 import com.obvovik.game1234.models.AgainstTime;
 import com.obvovik.game1234.models.Game;
 import com.obvovik.game1234.models.Level;
@@ -10,6 +13,9 @@ import com.obvovik.game1234.utilities.GameUtilities;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -43,5 +49,14 @@ public class StartTest extends AppTest {
         assertEquals(1234, levels.get(0).time);
         assertArrayEquals(eighth.map, levels.get(7).map);
         assertEquals(10, ((AgainstTime) Hawk.get("AgainstTime")).levels.size());
+    }
+
+    @Test
+    public void leavingTheSplashBeforeItsDelayOpensNoMenu() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        idle(3000);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

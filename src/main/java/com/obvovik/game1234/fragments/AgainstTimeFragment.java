@@ -290,7 +290,13 @@ public class AgainstTimeFragment extends BaseGameFragment {
     public void onRewardCompleted(RewardEvent event) {
         Log.d("onRewardCompleted", "true");
         rewardShown = true;
-        giveExtraTime(GameUtilities.EXSTRA_TIME_TYPE.AD);
+        if (event.shouldReward) {
+            giveExtraTime(GameUtilities.EXSTRA_TIME_TYPE.AD);
+        } else {
+            // No reward: the time is still out, so the countdown opens the extra time dialog
+            // again, now without the video.
+            active = true;
+        }
     }
 
     public void giveExtraTime(GameUtilities.EXSTRA_TIME_TYPE type) {

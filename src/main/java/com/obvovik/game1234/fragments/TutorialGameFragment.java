@@ -46,6 +46,8 @@ public class TutorialGameFragment extends Fragment {
 
     ShowcaseView showcase;
 
+    private Handler handler = new Handler();
+
     public TutorialGameFragment() {
 
     }
@@ -95,6 +97,8 @@ public class TutorialGameFragment extends Fragment {
         if (showcase != null) {
             showcase.hide();
         }
+        // A pending step change would otherwise build a new overlay over the next screen.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 
@@ -106,7 +110,6 @@ public class TutorialGameFragment extends Fragment {
             if (changeTutorial) {
                 activeIndex = 0;
                 changeTutorial = false;
-                Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {

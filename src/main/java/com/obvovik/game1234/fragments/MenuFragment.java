@@ -30,7 +30,7 @@ import java.util.Collections;
  */
 public class MenuFragment extends Fragment {
 
-    TextView playIV;
+    TextView playTV;
     TextView levelsTV;
     TextView againstTimeTV;
     LinearLayout storeLL;
@@ -49,7 +49,7 @@ public class MenuFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_menu, container, false);
-        preapreView(v);
+        prepareView(v);
         setListeners();
         return v;
     }
@@ -76,8 +76,8 @@ public class MenuFragment extends Fragment {
     }
 
     private void playVersusTime() {
-        playIV.startAnimation(AnimationHelper.outRight());
-        playIV.setVisibility(View.INVISIBLE);
+        playTV.startAnimation(AnimationHelper.outRight());
+        playTV.setVisibility(View.INVISIBLE);
         levelsTV.startAnimation(AnimationHelper.outLeft());
         levelsTV.setVisibility(View.INVISIBLE);
         Handler handler = new Handler();
@@ -96,8 +96,8 @@ public class MenuFragment extends Fragment {
     }
 
     private void openLevels() {
-        playIV.startAnimation(AnimationHelper.outRight());
-        playIV.setVisibility(View.INVISIBLE);
+        playTV.startAnimation(AnimationHelper.outRight());
+        playTV.setVisibility(View.INVISIBLE);
         againstTimeTV.startAnimation(AnimationHelper.outLeft());
         againstTimeTV.setVisibility(View.INVISIBLE);
         Handler handler = new Handler();
@@ -110,7 +110,7 @@ public class MenuFragment extends Fragment {
     }
 
     private void setListeners() {
-        playIV.setOnClickListener(new View.OnClickListener() {
+        playTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (active) {
@@ -219,12 +219,12 @@ public class MenuFragment extends Fragment {
         active = false;
     }
 
-    private void preapreView(View v) {
+    private void prepareView(View v) {
         settingsLL = (LinearLayout) v.findViewById(R.id.settingsLL);
         levelsTV = (TextView) v.findViewById(R.id.levelsTV);
         logoTV = (TextView) v.findViewById(R.id.logoTV);
         againstTimeTV = (TextView) v.findViewById(R.id.againstTimeTV);
-        playIV = (TextView) v.findViewById(R.id.playIV);
+        playTV = (TextView) v.findViewById(R.id.playIV);
         storeLL = (LinearLayout) v.findViewById(R.id.storeLL);
         leadeboardLL = (LinearLayout) v.findViewById(R.id.leadeboardLL);
 

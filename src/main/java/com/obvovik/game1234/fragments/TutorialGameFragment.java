@@ -42,7 +42,7 @@ public class TutorialGameFragment extends Fragment {
 
     ArrayList<Tutorial> tutorials = new ArrayList<>();
 
-    TextView playIV;
+    TextView playTV;
 
     ShowcaseView showcase;
 
@@ -65,8 +65,8 @@ public class TutorialGameFragment extends Fragment {
     }
 
     private void prepareView(View v) {
-        playIV = (TextView) v.findViewById(R.id.playTV);
-        playIV.setOnClickListener(new View.OnClickListener() {
+        playTV = (TextView) v.findViewById(R.id.playTV);
+        playTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clears the whole back stack so that Back from the game does not return to the
@@ -84,7 +84,7 @@ public class TutorialGameFragment extends Fragment {
     }
 
     private void onTutorialFinished() {
-        playIV.setVisibility(View.VISIBLE);
+        playTV.setVisibility(View.VISIBLE);
         if (showcase != null) {
             showcase.hide();
         }

@@ -59,16 +59,15 @@ public class LevelsAdapter extends RecyclerView.Adapter<LevelsAdapter.ViewHolder
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = MainActivity.inflater.inflate(R.layout.row_level, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Rows are shown newest first: with 7 selected levels, position 0 shows level 7 (index 6)
         // and position 6 shows level 1 (index 0).
-        final int levelid = (selectedLevels.size() - position);
-        final Level level = selectedLevels.get((levelid - 1));
+        final int levelid = selectedLevels.size() - position;
+        final Level level = selectedLevels.get(levelid - 1);
 
         holder.levelTextTV.setText(MainActivity.activity.getString(R.string.level) + " " + levelid);
 
@@ -105,7 +104,7 @@ public class LevelsAdapter extends RecyclerView.Adapter<LevelsAdapter.ViewHolder
     private void currentLevel(ViewHolder holder, final int gotolevel){
         holder.rowLL.setAlpha(0.6f);
         holder.lockIV.setVisibility(View.GONE);
-        holder.gotoIV.setVisibility(View.VISIBLE);;
+        holder.gotoIV.setVisibility(View.VISIBLE);
         holder.rowLL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,13 +126,13 @@ public class LevelsAdapter extends RecyclerView.Adapter<LevelsAdapter.ViewHolder
         holder.rowLL.setOnClickListener(null);
         holder.rowLL.setAlpha(0.6f);
         holder.lockIV.setVisibility(View.VISIBLE);
-        holder.gotoIV.setVisibility(View.INVISIBLE);;
+        holder.gotoIV.setVisibility(View.INVISIBLE);
     }
 
     private void unlock(ViewHolder holder, final int gotolevel){
         holder.rowLL.setAlpha(1.0f);
         holder.lockIV.setVisibility(View.GONE);
-        holder.gotoIV.setVisibility(View.VISIBLE);;
+        holder.gotoIV.setVisibility(View.VISIBLE);
         holder.rowLL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

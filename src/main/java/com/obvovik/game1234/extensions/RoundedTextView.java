@@ -64,8 +64,7 @@ public class RoundedTextView extends TextView {
      * at 320 xdpi gives 160.
      */
     public int pxToDp(int px) {
-        int dp = Math.round(px / (MainActivity.activity.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return dp;
+        return Math.round(px / (MainActivity.activity.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
 

@@ -117,11 +117,11 @@ public class AgainstTimeFragment extends BaseGameFragment {
         earnSecondTV.setVisibility(View.VISIBLE);
 
         earnSecondTV.animate().setDuration(1000).y(0)
-                        .alpha((float) 0.4)
+                        .alpha(0.4f)
                         .setStartDelay(300)
                         .withEndAction(new Runnable() {
                             public void run() {
-                                earnSecondTV.setAlpha((float) 1.0);
+                                earnSecondTV.setAlpha(1.0f);
                                 earnSecondTV.setScaleX(1.0f);
                                 earnSecondTV.setVisibility(View.GONE);
                                 earnSecondTV.setX((width / 2) - (earnSecondTV.getWidth() / 2));
@@ -249,7 +249,7 @@ public class AgainstTimeFragment extends BaseGameFragment {
         dialog.clearedLevels = clearedLevels;
         dialog.score = score;
         // One diamond per 50 cleared levels, using integer division: 120 levels earn 2.
-        dialog.diamondWon = (int) (clearedLevels / 50);
+        dialog.diamondWon = clearedLevels / 50;
 
         Coin coin = Coin.getInstance();
         coin.amount += (clearedLevels / 50);
@@ -302,8 +302,7 @@ public class AgainstTimeFragment extends BaseGameFragment {
     public void giveExtraTime(GameUtilities.EXSTRA_TIME_TYPE type) {
         if (type.equals(GameUtilities.EXSTRA_TIME_TYPE.DIAMOND)) {
             Coin coin = Coin.getInstance();
-            int coinLeft = coin.amount - GameUtilities.DIAMOND_COST;
-            coin.amount = coinLeft;
+            coin.amount -= GameUtilities.DIAMOND_COST;
             Coin.Update();
             updateTotalCoin();
 

@@ -249,8 +249,7 @@ public class TutorialGameFragment extends Fragment {
         spring.addListener(new SimpleSpringListener() {
             @Override
             public void onSpringUpdate(Spring spring) {
-                float mappedValue = (float) spring.getCurrentValue();
-                float scale = 0 + mappedValue * (1f - 0);
+                float scale = (float) spring.getCurrentValue();
                 cell.setScaleX(scale);
                 cell.setScaleY(scale);
             }
@@ -297,8 +296,7 @@ public class TutorialGameFragment extends Fragment {
         spring.addListener(new SimpleSpringListener() {
             @Override
             public void onSpringUpdate(Spring spring) {
-                float mappedValue = (float) spring.getCurrentValue();
-                float scale = 0 + mappedValue * (1f - 0);
+                float scale = (float) spring.getCurrentValue();
                 cell.setScaleX(scale);
                 cell.setScaleY(scale);
             }

@@ -20,7 +20,6 @@ import com.obvovik.game1234.iab.IabHelper;
 import com.obvovik.game1234.iab.IabResult;
 import com.obvovik.game1234.iab.Inventory;
 import com.obvovik.game1234.iab.Purchase;
-import com.obvovik.game1234.iab.SkuDetails;
 import com.obvovik.game1234.models.Coin;
 import com.obvovik.game1234.models.Game;
 
@@ -60,21 +59,10 @@ public class StoreDialogFragment extends BaseDialogFragment {
             public void onQueryInventoryFinished(IabResult result, Inventory inv) {
                 Log.d("IAB", result.toString());
                 if (inv != null) {
-                    SkuDetails smallItem = inv.getSkuDetails("item_one");
-                    itemOneTV.setText(smallItem.getPrice());
-
-
-                    SkuDetails tenItems = inv.getSkuDetails("item_two");
-                    itemTwoTV.setText(tenItems.getPrice());
-
-
-                    SkuDetails twentyItems = inv.getSkuDetails("item_three");
-                    itemThreeTV.setText(twentyItems.getPrice());
-
-
-                    SkuDetails removeAds = inv.getSkuDetails("remove_ads");
-                    itemFourTV.setText(removeAds.getPrice());
-
+                    itemOneTV.setText(inv.getSkuDetails("item_one").getPrice());
+                    itemTwoTV.setText(inv.getSkuDetails("item_two").getPrice());
+                    itemThreeTV.setText(inv.getSkuDetails("item_three").getPrice());
+                    itemFourTV.setText(inv.getSkuDetails("remove_ads").getPrice());
 
                     storeItemsLL.setVisibility(View.VISIBLE);
                     lineLL.setVisibility(View.VISIBLE);
@@ -101,15 +89,15 @@ public class StoreDialogFragment extends BaseDialogFragment {
                     String sku_purchased = info.getSku();
                     if (sku_purchased.equals("item_one")) {
                         Coin coin = Coin.getInstance();
-                        coin.amount = coin.amount.intValue() + 10;
+                        coin.amount = coin.amount + 10;
                         Coin.Update();
                     } else if (sku_purchased.equals("item_two")) {
                         Coin coin = Coin.getInstance();
-                        coin.amount = coin.amount.intValue() + 40;
+                        coin.amount = coin.amount + 40;
                         Coin.Update();
                     } else if (sku_purchased.equals("item_three")) {
                         Coin coin = Coin.getInstance();
-                        coin.amount = coin.amount.intValue() + 75;
+                        coin.amount = coin.amount + 75;
                         Coin.Update();
                     } else if (sku_purchased.equals("remove_ads")) {
                         Game.getInstance().adsActive = false;

@@ -139,8 +139,8 @@ public class TutorialGameFragment extends Fragment {
                         .setTarget(new ViewTarget(board.get(activeTutorial.actions[activeIndex])))
                         .setContentTitle(activeTutorial.texts[activeIndex])
                         .build();
-                // 1 forces a fixed text position so the caption does not jump between steps.
-                showcase.forceTextPosition(1);
+                // A fixed text position keeps the caption from jumping between steps.
+                showcase.forceTextPosition(ShowcaseView.ABOVE_SHOWCASE);
                 showcase.setTitleTextAlignment(Layout.Alignment.ALIGN_CENTER);
                 showcase.overrideButtonClick(new View.OnClickListener() {
                     @Override

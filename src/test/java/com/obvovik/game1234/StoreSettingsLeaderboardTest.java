@@ -51,7 +51,7 @@ public class StoreSettingsLeaderboardTest extends AppTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
-    // Job 7: the store shows the stand-in's prices; an approved purchase credits diamonds.
+    // The store shows the stand-in's prices; an approved purchase credits diamonds.
     @Test
     public void storeShowsPricesAndAnApprovedPurchaseCreditsDiamonds() {
         givePrices();
@@ -127,7 +127,7 @@ public class StoreSettingsLeaderboardTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog() != store);
     }
 
-    // Job 8: the sound switch flips, is saved, is shown so again, and the board follows it.
+    // The sound switch flips, is saved, is shown so again, and the board follows it.
     @Test
     public void soundSwitchFlipsIsSavedAndTheBoardFollowsIt() {
         start();
@@ -158,7 +158,7 @@ public class StoreSettingsLeaderboardTest extends AppTest {
         assertTrue(screen() instanceof TutorialGameFragment);
     }
 
-    // Job 9: signed out, the control signs in and MainActivity opens the board; signed in, the
+    // Signed out, the control signs in and MainActivity opens the board; signed in, the
     // menu opens it itself (the support library tags a fragment's request code in its high bits).
     @Test
     public void leaderboardSignsInThenOpensTheBoardAndOpensItDirectlyOnceSignedIn() {
